@@ -213,13 +213,13 @@ public final class R {
         public static final int menu_sub=0x7f030005;
     }
     public static final class string {
-        public static final int app_name=0x7f060000;
-        public static final int clear=0x7f060001;
-        public static final int instructions=0x7f060006;
-        public static final int protoss=0x7f060004;
-        public static final int terran=0x7f060003;
-        public static final int title=0x7f060002;
-        public static final int zerg=0x7f060005;
+        public static final int app_name=0x7f070000;
+        public static final int clear=0x7f070001;
+        public static final int instructions=0x7f070006;
+        public static final int protoss=0x7f070004;
+        public static final int terran=0x7f070003;
+        public static final int title=0x7f070002;
+        public static final int zerg=0x7f070005;
     }
     public static final class styleable {
         public static final int[] com_admob_android_ads_AdView={
