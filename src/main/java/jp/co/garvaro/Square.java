@@ -100,7 +100,7 @@ public class Square extends TextView {
 				//ヒーローよりも上のモンスターの場合、ダメージを受ける
 				if(hero.level < monsterLevel) {
 					//揺れ
-					sweeper.shack();
+					sweeper.shake();
 					
 					//HPを削る
 					hero.hitPoint -= (monsterLevel*(monsterLevel - hero.level));

@@ -169,7 +169,7 @@ public class SweeperActivity extends Activity {
 	/**
 	 * 盤面を揺らす
 	 */
-	public void shack() {
+	public void shake() {
 		findViewById(R.id.GridView01).startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake));
 	}
 
