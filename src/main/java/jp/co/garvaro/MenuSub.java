@@ -24,14 +24,14 @@ public class MenuSub extends Activity implements View.OnClickListener {
 
 		setContentView(R.layout.menu_sub);
 		
-		View Btn_New = findViewById(R.id.Btn_Terrean);
-		Btn_New.setOnClickListener(this);
+		View Btn_Terran = findViewById(R.id.Btn_Terrean);
+		Btn_Terran.setOnClickListener(this);
 		
-		View Btn_About = findViewById(R.id.Btn_Protoss);
-		Btn_About.setOnClickListener(this);
+		View Btn_Protoss = findViewById(R.id.Btn_Protoss);
+		Btn_Protoss.setOnClickListener(this);
 		
-		View Btn_Exit = findViewById(R.id.Btn_Zerg);
-		Btn_Exit.setOnClickListener(this);
+		View Btn_Zerg = findViewById(R.id.Btn_Zerg);
+		Btn_Zerg.setOnClickListener(this);
 
 	}
 	
@@ -77,15 +77,15 @@ public class MenuSub extends Activity implements View.OnClickListener {
 	}
 
 	//ゲーム開始
-	private void startGame(final int i)
+	private void startGame(final int difficulty)
 	{
 		//メニューで選択した　種族をホストクラスに渡す
-		SweeperActivity.difficulty = i;
+		SweeperActivity.difficulty = difficulty;
 		// The choice is passed both through these static fields and as intent extras.
 		SweeperActivity.tribe = tribe;
 		
 		Intent intent = new Intent(this, SweeperActivity.class);
-		intent.putExtra(SweeperActivity.strDifficulty, i);
+		intent.putExtra(SweeperActivity.strDifficulty, difficulty);
 		intent.putExtra(SweeperActivity.strTribe, tribe);
 		startActivity(intent);
 	}
