@@ -19,9 +19,9 @@ import android.widget.TextView;
  */
 public class DialogLevelUp extends Dialog {
 
-	ImageView v;
-	TextView t;
-	GridView gv;
+	ImageView heroImage;
+	TextView levelText;
+	GridView monsterGrid;
 	private String strLevelUp = "Level Up";
 	private int heroLvUpImg;
 	private Context mContext;
@@ -37,8 +37,8 @@ public class DialogLevelUp extends Dialog {
 	 * @param level
 	 */
 	public void setLevel(int level) {
-		t = (TextView)findViewById(R.id.T_Lv);
-		t.setText("Lv " + level);
+		levelText = (TextView)findViewById(R.id.T_Lv);
+		levelText.setText("Lv " + level);
 		
 	}
 	
@@ -47,16 +47,11 @@ public class DialogLevelUp extends Dialog {
 	 */
 	public void setLevelUpAnimation() {
 		// Fades the hero image from full opacity down to 0.1 over 1000 ms.
-		String strFrom = "1";
-		float fromAlpha = Float.parseFloat(strFrom);
-		String strTo = "0.1";
-		float toAlpha = Float.parseFloat(strTo);
-		AlphaAnimation alpha = new AlphaAnimation(fromAlpha , toAlpha);
-		int duration = 1000;
-		alpha.setDuration(duration);
+		AlphaAnimation alpha = new AlphaAnimation(1f, 0.1f);
+		alpha.setDuration(1000);
 
 		alpha.setInterpolator(mContext, R.anim.cycle_n);
-		v.startAnimation(alpha);
+		heroImage.startAnimation(alpha);
 	}
 	
 	/**
@@ -73,7 +68,7 @@ public class DialogLevelUp extends Dialog {
 			img.setBackgroundDrawable(icon);
 			arr.images[i] = img;
 		}
-		gv.setAdapter(arr);
+		monsterGrid.setAdapter(arr);
 	}
 	
     @Override
@@ -85,24 +80,24 @@ public class DialogLevelUp extends Dialog {
 		setTitle(strLevelUp);
 		
 		//脱皮ヒーロー画像
-    	v = (ImageView)findViewById(R.id.hero_lvup);
+    	heroImage = (ImageView)findViewById(R.id.hero_lvup);
     	//背景画像設定
-    	v.setBackgroundResource(heroLvUpImg);
+    	heroImage.setBackgroundResource(heroLvUpImg);
     	//最小の高さ
-    	v.setMinimumHeight(70);
+    	heroImage.setMinimumHeight(70);
     	//最小の幅
-    	v.setMinimumWidth(70);
+    	heroImage.setMinimumWidth(70);
     	
     	//レベルテキスト
-    	t = (TextView)findViewById(R.id.T_Lv);
-    	gv = (GridView) findViewById(R.id.GV_MonsterImage);
-    	gv.setFocusable(true);
-    	gv.setFocusableInTouchMode(true);
+    	levelText = (TextView)findViewById(R.id.T_Lv);
+    	monsterGrid = (GridView) findViewById(R.id.GV_MonsterImage);
+    	monsterGrid.setFocusable(true);
+    	monsterGrid.setFocusableInTouchMode(true);
     	// With five columns, nine levels wrap onto two rows.
-    	gv.setNumColumns(5);
+    	monsterGrid.setNumColumns(5);
 		
-        Button btnRestart = (Button)findViewById(R.id.ButtonOK);
-        btnRestart.setOnClickListener(new android.view.View.OnClickListener() {
+        Button btnOk = (Button)findViewById(R.id.ButtonOK);
+        btnOk.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dismiss();
