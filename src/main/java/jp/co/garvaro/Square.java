@@ -31,7 +31,7 @@ public class Square extends TextView {
 		this.row = row;
 		this.col = col;
 		
-		this.setBackgroundResource(this.panelImg[SweeperActivity.tribe]);
+		this.setBackgroundResource(panelImg[SweeperActivity.tribe]);
 		this.setPadding(padding, padding, padding, padding);
 		this.setHeight(50);
 		this.setWidth(50);
@@ -57,8 +57,7 @@ public class Square extends TextView {
 	 * 非表示画像にモンスター画像を一時的に設定
 	 */
 	public void setMonsterImage() {
-		int monsterImg = 0;
-		monsterImg = getMonsterImg(monsterImg);
+		int monsterImg = getMonsterImg(0);
 		if(monsterImg != 0) {
 			Drawable icon = getResources().getDrawable(monsterImg);
 			icon.setBounds(0, 0, 32, 32);
