@@ -108,10 +108,10 @@ public class SweeperActivity extends Activity {
 	 * 新しい盤面でゲームを開始
 	 */
 	public void doRestart() {
-		Difficulty level = new Difficulty(difficulty);
-		int[] monsterNum = level.getMonsterNum();
-		numRow = level.getRowNum();
-		monsterLevels = level.getMonster();
+		Difficulty setting = new Difficulty(difficulty);
+		int[] monsterNum = setting.getMonsterNum();
+		numRow = setting.getRowNum();
+		monsterLevels = setting.getMonster();
 		hero = new Hero(difficulty);
 		cleared = false;
 
